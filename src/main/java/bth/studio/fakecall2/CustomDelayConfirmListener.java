@@ -1,0 +1,43 @@
+package bth.studio.fakecall2;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class CustomDelayConfirmListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    CustomDelayConfirmListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditText eMin = (EditText) activity.delayDialog.findViewById(R.id.edtMin);
+        EditText eSec = (EditText) activity.delayDialog.findViewById(R.id.edtSec);
+
+        String hour = eMin.getText().toString();
+        String minute = eSec.getText().toString();
+
+        // If both fields are empty the dialog stays open; if only one is empty it counts as zero.
+        if (hour.equals("") && minute.equals("")) {
+            Toast.makeText(activity.getApplicationContext(), "Fill all field", Toast.LENGTH_SHORT).show();
+        } else {
+            if (hour.equals("")) {
+                hour = "0";
+            }
+            if (minute.equals("")) {
+                minute = "0";
+            }
+            // Example: "3" and an empty field give delayMinutes 3, delaySeconds 0 and the label
+            // "Start after 3 : 0 sec".
+            activity.delayMinutes = Integer.parseInt(hour);
+            activity.delaySeconds = Integer.parseInt(minute);
+            activity.delayMode = 7;
+            // The label shows the raw text, so "03" stays "03".
+            activity.delayText.setText("Start after " + hour + " : " + minute + " sec");
+            activity.delayDialog.dismiss();
+        }
+    }
+}
