@@ -17,10 +17,10 @@ class BrandSelectItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions 0 to 4 must match the list order; any other position saves nothing and leaves
         // the screen open.
-        switch (i) {
+        switch (position) {
             case 0:
                 PrefsHelper.putString(activity.getApplicationContext(), "UI_Call", "samsung");
                 activity.finish();

@@ -12,7 +12,7 @@ class CancelDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // cancel() also runs any OnCancelListener, which dismiss() would skip.
         dialogInterface.cancel();
     }

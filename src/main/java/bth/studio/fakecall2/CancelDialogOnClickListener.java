@@ -14,7 +14,7 @@ class CancelDialogOnClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Cancelling rather than dismissing lets an attached OnCancelListener run too.
         dialogInterface.cancel();
     }

@@ -17,15 +17,15 @@ class ContactPickerDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // i is the chosen row: 0 picks a contact, 1 types a number, and any other row clears the
-        // contact.
-        if (i == 0) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // which is the chosen row: 0 picks a contact, 1 types a number, and any other row clears
+        // the contact.
+        if (which == 0) {
 
             Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             // The result comes back to onActivityResult with request code 1.
             activity.startActivityForResult(contactPickerIntent, 1);
-        } else if (i == 1) {
+        } else if (which == 1) {
             activity.showInsertDialog();
         } else {
             activity.addContactView.setVisibility(View.VISIBLE);

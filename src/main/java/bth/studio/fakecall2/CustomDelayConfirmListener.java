@@ -14,29 +14,29 @@ class CustomDelayConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditText eMin = (EditText) activity.delayDialog.findViewById(R.id.edtMin);
-        EditText eSec = (EditText) activity.delayDialog.findViewById(R.id.edtSec);
+        EditText minutesInput = activity.delayDialog.findViewById(R.id.edtMin);
+        EditText secondsInput = activity.delayDialog.findViewById(R.id.edtSec);
 
-        String hour = eMin.getText().toString();
-        String minute = eSec.getText().toString();
+        String minutes = minutesInput.getText().toString();
+        String seconds = secondsInput.getText().toString();
 
         // If both fields are empty the dialog stays open; if only one is empty it counts as zero.
-        if (hour.equals("") && minute.equals("")) {
+        if (minutes.equals("") && seconds.equals("")) {
             Toast.makeText(activity.getApplicationContext(), "Fill all field", Toast.LENGTH_SHORT).show();
         } else {
-            if (hour.equals("")) {
-                hour = "0";
+            if (minutes.equals("")) {
+                minutes = "0";
             }
-            if (minute.equals("")) {
-                minute = "0";
+            if (seconds.equals("")) {
+                seconds = "0";
             }
             // Example: "3" and an empty field give delayMinutes 3, delaySeconds 0 and the label
             // "Start after 3 : 0 sec".
-            activity.delayMinutes = Integer.parseInt(hour);
-            activity.delaySeconds = Integer.parseInt(minute);
+            activity.delayMinutes = Integer.parseInt(minutes);
+            activity.delaySeconds = Integer.parseInt(seconds);
             activity.delayMode = 7;
             // The label shows the raw text, so "03" stays "03".
-            activity.delayText.setText("Start after " + hour + " : " + minute + " sec");
+            activity.delayText.setText("Start after " + minutes + " : " + seconds + " sec");
             activity.delayDialog.dismiss();
         }
     }

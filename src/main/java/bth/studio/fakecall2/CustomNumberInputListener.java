@@ -17,13 +17,13 @@ class CustomNumberInputListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String mb = ((EditText) activity.insertDialog.findViewById(R.id.edtInsert)).getText().toString();
+        String number = ((EditText) activity.insertDialog.findViewById(R.id.edtInsert)).getText().toString();
         // Empty input only shows a toast, and customNumber keeps its old value.
-        if (mb.equals("")) {
+        if (number.equals("")) {
             Toast.makeText(activity.getApplicationContext(), "Empty", Toast.LENGTH_LONG).show();
         } else {
             // Set first so the new value is in place when applyCustomNumber runs.
-            activity.customNumber = mb;
+            activity.customNumber = number;
             activity.applyCustomNumber();
         }
     }

@@ -11,7 +11,7 @@ class ExitAppClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Ends the whole process at once, skipping activity finish callbacks.
         System.exit(0);
     }

@@ -20,10 +20,10 @@ class FakeRingerSwipeTouchListener implements View.OnTouchListener {
     final FakeRingerActivity activity;
 
 
-    FakeRingerSwipeTouchListener(FakeRingerActivity activity, Animation fade_in_anm, Animation fade_out_anm) {
+    FakeRingerSwipeTouchListener(FakeRingerActivity activity, Animation fadeInAnimation, Animation fadeOutAnimation) {
         this.activity = activity;
-        fadeInAnimation = fade_in_anm;
-        fadeOutAnimation = fade_out_anm;
+        this.fadeInAnimation = fadeInAnimation;
+        this.fadeOutAnimation = fadeOutAnimation;
         startX = 0;
         moveX = 0;
         startY = 0;
