@@ -20,6 +20,6 @@ class FakeRingerCallTimerTask implements Runnable {
         // Counted after formatting, so the label shows the previous value.
         listener.activity.elapsedSeconds++;
         listener.activity.timerText.setText(timeString);
-        listener.activity.handler.postDelayed(FakeRingerCallTimerTask.this, 1000L);
+        listener.activity.handler.postDelayed(this, 1000L);
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TimePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
@@ -23,10 +22,9 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         // Only the time of day changes: the date stays today and the seconds drop to zero.
         listener.activity.calendar.set(Calendar.SECOND, 0);
 
-        Date timeTest = listener.activity.calendar.getTime();
         // Locale.US keeps AM/PM in English, so 14:05 shows as "02:05 PM".
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.US);
-        listener.activity.delayText.setText(sdf.format(timeTest));
+        listener.activity.delayText.setText(sdf.format(listener.activity.calendar.getTime()));
 
         listener.activity.selectedTime = listener.activity.calendar;
         listener.activity.delayMode = 8;
